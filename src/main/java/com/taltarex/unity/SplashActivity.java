@@ -1,0 +1,23 @@
+package com.taltarex.unity;
+
+import android.content.Intent;
+
+import com.quicksdk.QuickSdkSplashActivity;
+
+public class SplashActivity extends QuickSdkSplashActivity 
+{
+	@Override
+	public void onSplashStop()
+	{
+		// When the splash ends, open the game activity and finish so Back skips the splash.
+		Intent intent = new Intent(SplashActivity.this,UnityPlayerActivity.class);
+		startActivity(intent);
+		finish();
+	}
+	
+	@Override
+	public int getBackgroundColor()
+	{
+		return 0xFFFFFFFF;// 闪屏背景为白色
+	}
+}
