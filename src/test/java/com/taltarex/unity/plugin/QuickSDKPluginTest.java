@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickSDKPluginTest {
@@ -30,14 +31,6 @@ public class QuickSDKPluginTest {
     private static JSONObject last(String callback) throws Exception {
         List<String> messages = Game.received("QuickSDKPluginCallback." + callback);
         return new JSONObject(messages.get(messages.size() - 1));
-    }
-
-    private static List<String> sdkLog() {
-        List<String> lines = new java.util.ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickSDK")) {
-            lines.add(item.msg);
-        }
-        return lines;
     }
 
     @Test
@@ -89,10 +82,8 @@ public class QuickSDKPluginTest {
         QuickSDKPlugin.SetGameRoleInfo("{\"createRole\":true}");
         QuickSDKPlugin.SetGameRoleInfo("not json");
         Game.idle(0);
-        List<String> sent = new java.util.ArrayList<>();
-        for (String line : sdkLog()) {
-            if (line.startsWith("setGameRoleInfo")) sent.add(line);
-        }
+        List<String> sent = ShadowLog.getLogsForTag("QuickSDK").stream()
+                .map(item -> item.msg).filter(msg -> msg.startsWith("setGameRoleInfo")).collect(Collectors.toList());
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).startsWith("setGameRoleInfo createRole=true {serverID=s1, serverName=, gameRoleName=Hero,"));
         assertEquals(2, ShadowLog.getLogsForTag("Brenwick").stream()
