@@ -41,7 +41,7 @@ public class QuickSDKPlugin {
      * Init state read through GetInitResult. It is -1 while pending or after ReInit, 0 after the
      * init notifier reports success, and 1 after it reports failure.
      */
-    private static int initResult = -1;
+    private static volatile int initResult = -1;
 
     /**
      * Retries init with the code and key from the last Init call; if Init was never called, both
