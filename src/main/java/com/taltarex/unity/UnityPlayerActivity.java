@@ -52,7 +52,7 @@ public class UnityPlayerActivity extends YLActivity
 		}
 		// SYSTEM_UI_FLAG_IMMERSIVE needs API 19; the flags are ORed onto the current ones rather
 		// than replacing them.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 	    {
 	        //隐藏虚拟按键
 	        View v = this.getWindow().getDecorView();
