@@ -1,6 +1,7 @@
 package com.taltarex.unity;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -18,6 +19,6 @@ public class SplashActivity extends QuickSdkSplashActivity
 	@Override
 	public int getBackgroundColor()
 	{
-		return 0xFFFFFFFF;// 闪屏背景为白色
+		return Color.WHITE;// 闪屏背景为白色
 	}
 }
